@@ -97,13 +97,17 @@ public class WheelView extends LinearLayout {
 
 	/** An index outside the items is ignored */
 	public void setCurrentItem(int index) {
-		if (index < 0 || index >= viewAdapter.getItemsCount() || index == currentItem) {
+		if (!isValidItemIndex(index) || index == currentItem) {
 			return;
 		}
 		int old = currentItem;
 		currentItem = index;
 		updateRows();
 		changingListeners.forEach(listener -> listener.onChanged(this, old, index));
+	}
+
+	private boolean isValidItemIndex(int index) {
+		return index >= 0 && index < viewAdapter.getItemsCount();
 	}
 
 	public void addChangingListener(OnWheelChangedListener listener) {
@@ -124,7 +128,7 @@ public class WheelView extends LinearLayout {
 			int index = currentItem - VISIBLE_ITEMS / 2 + i;
 			View old = getChildAt(i);
 			View convertView = old instanceof Space ? null : old;
-			View row = index >= 0 && index < viewAdapter.getItemsCount()
+			View row = isValidItemIndex(index)
 					? viewAdapter.getItem(index, convertView, this)
 					: viewAdapter.getEmptyItem(convertView, this);
 			if (row == null) {
@@ -166,7 +170,7 @@ public class WheelView extends LinearLayout {
 		int index = currentItem - VISIBLE_ITEMS / 2 + (int) (y * VISIBLE_ITEMS / getHeight());
 		if (action == MotionEvent.ACTION_UP && scrolling) {
 			scrollingListeners.forEach(listener -> listener.onScrollingFinished(this));
-		} else if (action == MotionEvent.ACTION_UP && index >= 0 && index < viewAdapter.getItemsCount()) {
+		} else if (action == MotionEvent.ACTION_UP && isValidItemIndex(index)) {
 			clickingListeners.forEach(listener -> listener.onItemClicked(this, index));
 		}
 		return true;
