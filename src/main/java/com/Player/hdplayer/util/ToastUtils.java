@@ -52,10 +52,10 @@ public class ToastUtils {
 
     public static void showToast(final Context ctx, final int duration, final String text) {
         Toast toast = Toast.makeText(ctx, text, duration);
-        View mNextView = toast.getView();
+        View view = toast.getView();
         // getView can return null, and then the toast keeps its default look.
-        if (mNextView != null) {
-            mNextView.setBackgroundResource(R.drawable.toast_frame);
+        if (view != null) {
+            view.setBackgroundResource(R.drawable.toast_frame);
         }
         toast.show();
 
